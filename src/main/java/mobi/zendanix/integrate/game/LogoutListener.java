@@ -1,0 +1,6 @@
+package mobi.zendanix.integrate.game;
+
+public interface LogoutListener {
+
+	void onLogoutSuccess();
+}

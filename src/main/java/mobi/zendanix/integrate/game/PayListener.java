@@ -1,0 +1,10 @@
+package mobi.zendanix.integrate.game;
+
+public interface PayListener {
+
+	void onPaySuccess();
+
+	void onPayCancel();
+
+	void onPayFailed(int code, String message);
+}
