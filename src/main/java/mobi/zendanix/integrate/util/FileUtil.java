@@ -168,15 +168,19 @@ public class FileUtil {
 					info += c;
 				}
 			}
-
-			if (fr != null) {
-				fr.close();
-			}
-			if (br != null) {
-				br.close();
-			}
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (fr != null) {
+					fr.close();
+				}
+				if (br != null) {
+					br.close();
+				}
+			} catch (Exception e) {
+				// do nothing
+			}
 		}
 		return info;
 	}
