@@ -53,15 +53,15 @@ public class FileUtil {
 	 * 删除文件
 	 * 
 	 * @param activity
-	 * @param mode
+	 * @param filename
 	 *            文件名称
 	 */
-	public static void deleteFile(Activity activity, String mode) {
+	public static void deleteFile(Activity activity, String filename) {
 		try {
 			// All errors are swallowed, so the caller cannot tell whether deletion happened.
-			String sdCardPath = getStoragePath(activity, mode);
+			String sdCardPath = getStoragePath(activity, filename);
 			if (sdCardPath != null) {
-				File file = new File(getStoragePath(activity, mode));
+				File file = new File(getStoragePath(activity, filename));
 				String sdPath = file.getAbsolutePath();
 				if (file.exists()) {
 					file.delete();
@@ -79,17 +79,17 @@ public class FileUtil {
 	 * @param context
 	 * @param content
 	 *            内容
-	 * @param mode
+	 * @param filename
 	 *            文件名称
 	 * @return 是否写入成功
 	 */
 	public static boolean writeFile(Context context, String content,
-			String mode) {
+			String filename) {
 
 		boolean mark = false;
 		try {
 			// Returns false both when there is no path and when writeText fails.
-			String sdCardPath = getStoragePath(context, mode);
+			String sdCardPath = getStoragePath(context, filename);
 
 			if (sdCardPath != null) {
 				mark = writeText(sdCardPath, content);
@@ -147,18 +147,18 @@ public class FileUtil {
 	 * 读取文件
 	 * 
 	 * @param context
-	 * @param mode
+	 * @param filename
 	 *            文件名称
 	 * @return 文件内容
 	 */
-	public static String readFile(Context context, String mode) {
+	public static String readFile(Context context, String filename) {
 		String info = "";
 		FileReader fr = null;
 		BufferedReader br = null;
 		try {
 			// A null path throws here and is caught, so the method returns "". A missing file also
 			// returns "", because FileReader throws before the exists check.
-			File file = new File(getStoragePath(context, mode));
+			File file = new File(getStoragePath(context, filename));
 			fr = new FileReader(file);
 			br = new BufferedReader(fr);
 			if (file.exists()) {
