@@ -37,8 +37,7 @@ public class FileUtil {
 			String packagename = info.packageName;
 
 			if (sdCardExist) {
-				File sdDir = null;
-				sdDir = Environment.getExternalStorageDirectory();
+				File sdDir = Environment.getExternalStorageDirectory();
 				return sdDir.getAbsolutePath() + "/zendanix/" + packagename
 						+ "/" + filename;
 			}
@@ -61,7 +60,7 @@ public class FileUtil {
 			// All errors are swallowed, so the caller cannot tell whether deletion happened.
 			String sdCardPath = getStoragePath(activity, filename);
 			if (sdCardPath != null) {
-				File file = new File(getStoragePath(activity, filename));
+				File file = new File(sdCardPath);
 				String sdPath = file.getAbsolutePath();
 				if (file.exists()) {
 					file.delete();
