@@ -78,7 +78,7 @@ public class DeviceInfoCollector {
 					}
 				}
 
-				info.setModel(android.os.Build.MODEL);
+				info.setModel(Build.MODEL);
 
 				info.setOsVersion(Build.VERSION.SDK_INT);
 

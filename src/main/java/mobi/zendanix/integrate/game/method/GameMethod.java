@@ -170,7 +170,7 @@ public class GameMethod extends DefaultGameMethod {
 	private Handler loginHandler = new Handler() {
 
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			int code = msg.what;
 			switch (code) {
 			case 0:
@@ -244,7 +244,7 @@ public class GameMethod extends DefaultGameMethod {
 	private Handler payHandler = new Handler() {
 
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			int code = msg.what;
 			switch (code) {
 			case 0:
